@@ -69,8 +69,10 @@ public class MainActivity extends AppCompatActivity {
         volumeCtrl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Flips only the static flag, which GameActivity reads when it starts and resumes.
+                // Flips the static flag, which GameActivity reads when it starts and resumes, and
+                // stores it for the next launch.
                 isMute = !isMute;
+                sp.edit().putBoolean("isMute", isMute).apply();
                 if(isMute) {
                     volumeCtrl.setImageResource(R.drawable.ic_baseline_volume_off_24);
                     player1.pause();

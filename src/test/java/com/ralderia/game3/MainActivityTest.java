@@ -73,14 +73,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void storedMuteLaunchesMuted() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("game", Context.MODE_PRIVATE)
-                .edit().putBoolean("isMute", true).commit();
+    public void muteChoiceIsStoredForTheNextLaunch() throws Exception {
+        launch().get().findViewById(R.id.volumeCtrl).performClick();
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("game", Context.MODE_PRIVATE)
+                .getBoolean("isMute", false));
 
         Activity main = launch().get();
-
         assertEquals(R.drawable.ic_baseline_volume_off_24, imageOf(main));
         assertFalse(MainActivity.player1.isPlaying());
+
+        main.findViewById(R.id.volumeCtrl).performClick();
+        launch();
+        assertTrue(MainActivity.player1.isPlaying());
     }
 
     @Test
