@@ -28,14 +28,18 @@ public class GameActivity extends AppCompatActivity {
 
 
         // screen dims
-        screenX = screenX;
-        screenY = screenY;
+        screenX = getResources().getDisplayMetrics().widthPixels;
+        screenY = getResources().getDisplayMetrics().heightPixels;
         screenRatioX = 1920f / screenX;
         screenRatioY = 1080f / screenY;
 
-        // Relies on MainActivity.onCreate having already created player1 and set isMute, since
-        // this screen is only started from there. MainActivity.onPause has just paused the music,
-        // so it is restarted here unless muted.
+        // MainActivity.onCreate normally creates player1 and sets isMute; when this screen is
+        // restored alone after the process was killed, they are set up here the same way.
+        // MainActivity.onPause has just paused the music, so it is restarted here unless muted.
+        if(MainActivity.player1 == null){
+            MainActivity.player1 = MediaPlayer.create(this, R.raw.audio);
+            MainActivity.isMute = getSharedPreferences("game", MODE_PRIVATE).getBoolean("isMute", false);
+        }
         if(MainActivity.isMute){
             MainActivity.player1.pause();
         }else{
@@ -48,8 +52,10 @@ public class GameActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // A new MediaPlayer is created on every tap, so quick repeated taps play
-                // overlapping copies of the clip rather than restarting one.
+                // overlapping copies of the clip rather than restarting one. Each is released
+                // when its clip ends.
                 MediaPlayer mp = MediaPlayer.create(GameActivity.this, R.raw.aligator);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
             }
         });
@@ -58,6 +64,7 @@ public class GameActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(GameActivity.this, R.raw.bear);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
             }
         });
@@ -66,6 +73,7 @@ public class GameActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(GameActivity.this, R.raw.cat);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
             }
         });
@@ -74,6 +82,7 @@ public class GameActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(GameActivity.this, R.raw.dog);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
             }
         });
@@ -82,6 +91,7 @@ public class GameActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(GameActivity.this, R.raw.elephant);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
             }
         });
@@ -90,6 +100,7 @@ public class GameActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(GameActivity.this, R.raw.fox);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
             }
         });
@@ -98,6 +109,7 @@ public class GameActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(GameActivity.this, R.raw.goat);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
             }
         });
@@ -106,6 +118,7 @@ public class GameActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(GameActivity.this, R.raw.horse);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
             }
         });
@@ -114,6 +127,7 @@ public class GameActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(GameActivity.this, R.raw.igauna);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
             }
         });
@@ -122,6 +136,7 @@ public class GameActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(GameActivity.this, R.raw.jaguar);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
             }
         });
@@ -130,6 +145,7 @@ public class GameActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(GameActivity.this, R.raw.kangaroo);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
             }
         });
@@ -138,6 +154,7 @@ public class GameActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(GameActivity.this, R.raw.lion);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
             }
         });
@@ -146,6 +163,7 @@ public class GameActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(GameActivity.this, R.raw.monkey);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
             }
         });
@@ -154,6 +172,7 @@ public class GameActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(GameActivity.this, R.raw.ox);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
             }
         });
@@ -162,6 +181,7 @@ public class GameActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(GameActivity.this, R.raw.pig);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
             }
         });
@@ -170,6 +190,7 @@ public class GameActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(GameActivity.this, R.raw.rhino);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
             }
         });
@@ -178,6 +199,7 @@ public class GameActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(GameActivity.this, R.raw.sheep);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
             }
         });
@@ -186,6 +208,7 @@ public class GameActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(GameActivity.this, R.raw.tiger);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
             }
         });
@@ -194,6 +217,7 @@ public class GameActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(GameActivity.this, R.raw.yak);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
             }
         });
@@ -202,6 +226,7 @@ public class GameActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(GameActivity.this, R.raw.zebra);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
             }
         });

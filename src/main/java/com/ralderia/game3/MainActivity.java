@@ -24,7 +24,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Static so GameActivity can pause and resume the same music; a new player is assigned each
-     * time this activity is created.
+     * time this activity is created, and the one before it released.
      */
     public static MediaPlayer player1;
     public static boolean isMute;
@@ -34,7 +34,10 @@ public class MainActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        // background music
+        // background music; the player of an earlier instance is released first
+        if(player1 != null){
+            player1.release();
+        }
         player1 = MediaPlayer.create(this, R.raw.audio);
 
         setContentView(R.layout.activity_main);

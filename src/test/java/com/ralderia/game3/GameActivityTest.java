@@ -6,17 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Resources;
 import android.media.MediaPlayer;
+import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,6 +62,21 @@ public class GameActivityTest {
                     shadowOf(clip).getSourceResId());
             assertTrue(animal, clip.isPlaying());
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (MediaPlayer clip : created.subList(created.size() - animals.length, created.size())) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(clip).getState());
+        }
+    }
+
+    @Test
+    public void soundboardRestoredAloneSetsUpTheMusicAsStored() {
+        MainActivity.player1 = null;
+        RuntimeEnvironment.getApplication().getSharedPreferences("game", Context.MODE_PRIVATE)
+                .edit().putBoolean("isMute", true).commit();
+
+        Robolectric.buildActivity(GameActivity.class).setup();
+        assertEquals(R.raw.audio, shadowOf(MainActivity.player1).getSourceResId());
+        assertFalse(MainActivity.player1.isPlaying());
     }
 
     @Test
